@@ -129,8 +129,7 @@ public class MyActivityUtils {
                 @Override
                 public void onAdReady() {
                     Log.i(TAG, "banner onAdReady");
-                    // Re-applies the stored visibility rather than any value passed to
-                    // setBannerShow.
+                    // Re-applies the visibility last passed to setBannerShow.
                     setBannerShow(mBannerIsShow);
                 }
 
@@ -250,6 +249,7 @@ public class MyActivityUtils {
      * banner动态控制方法，根据传过来的boolean 进行bannerAd 的Visibility 控制
      */
     public void setBannerShow(boolean isShow) {
+        mBannerIsShow = isShow;
         if (bannerAd != null) {
             Log.i(TAG, "设置banner广告Visibility：" + isShow);
             bannerAd.setVisibility(isShow);

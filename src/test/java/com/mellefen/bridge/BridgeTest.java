@@ -11,6 +11,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
+import com.ec.union.ad.sdk.api.ECAd;
 import com.ec.union.ecu.pub.ECUnionSDK;
 
 import org.cocos2dx.javascript.AppActivity;
@@ -73,13 +74,21 @@ public class BridgeTest {
     }
 
     @Test
-    public void gameStartLoadsVideosAndShowsBanner() {
+    public void gameStartLoadsVideosAndShowsBanner() throws Exception {
         launch();
         assertEquals(1, count("ECAd", "REWARDVIDEO loadAd " + AdConstant.REWARDVIDEO_ID));
         assertEquals(1, count("ECAd", "FULLVIDEO loadAd " + AdConstant.FULLVIDEO_ID));
         assertEquals(1, count("ECAd", "BANNER showAd " + AdConstant.BANNER_ID));
         assertEquals(1, count("smil", "banner onAdReady"));
         assertEquals(1, count("ECAd", "BANNER setVisibility true"));
+        // Once hidden, the banner stays hidden when a refresh reports it ready again.
+        MyActivityUtils.getInstance().setBannerShow(false);
+        Field banner = MyActivityUtils.class.getDeclaredField("bannerAd");
+        banner.setAccessible(true);
+        ((ECAd) banner.get(MyActivityUtils.getInstance())).loadAd(AdConstant.BANNER_ID);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, count("ECAd", "BANNER setVisibility true"));
+        assertEquals(2, count("ECAd", "BANNER setVisibility false"));
     }
 
     @Test
