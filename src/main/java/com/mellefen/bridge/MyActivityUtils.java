@@ -285,8 +285,7 @@ public class MyActivityUtils {
                 // Retries loading on the first miss or when more than 3000 ms have passed since
                 // the last retry. The timestamp moves only when a retry happens. Example: misses
                 // at 1000, 2500 and 4100 ms load at 1000 and 4100 only.
-                boolean isLoad = (0 == mRewardVideoTime || time - mRewardVideoTime > 3000) ? true : false;
-                if (isLoad) {
+                if (0 == mRewardVideoTime || time - mRewardVideoTime > 3000) {
                     mRewardVideoTime = time;
                     rewardVideoAd.loadAd(AdConstant.REWARDVIDEO_ID);
                 }
@@ -315,8 +314,7 @@ public class MyActivityUtils {
                 long time = System.currentTimeMillis();
                 // Same 3000 ms retry throttle as the reward video, with its own timestamp and no
                 // message to the player.
-                boolean isLoad = (0 == mFullVideoTime || time - mFullVideoTime > 3000) ? true : false;
-                if (isLoad) {
+                if (0 == mFullVideoTime || time - mFullVideoTime > 3000) {
                     mFullVideoTime = time;
                     fullVideoAd.loadAd(AdConstant.FULLVIDEO_ID);
                 }
