@@ -356,7 +356,7 @@ public class MyActivityUtils {
     /**
      * 以下部分为ECUnionSDK和ECAd所需的Activity生命周期回调
      */
-    public void onCreate(Bundle s) {
+    public void onCreate(Bundle savedInstanceState) {
         ECUnionSDK.onMainActivityCreate(mActivity);
     }
 
